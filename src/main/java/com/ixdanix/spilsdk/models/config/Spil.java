@@ -43,9 +43,9 @@ public class Spil {
 	 * Returns the first permission whose name equals the argument, or null. An entry with a null
 	 * name throws before later entries are checked.
 	 */
-	public Permission getPermission(final String aString) {
+	public Permission getPermission(final String permissionName) {
 		for (final Permission aPerm : permissions) {
-			if (aPerm.getPermission().equals(aString)) {
+			if (aPerm.getPermission().equals(permissionName)) {
 				return aPerm;
 			}
 		}
@@ -69,8 +69,8 @@ public class Spil {
 	}
 
 	public void setPermissionDialogSettings(
-			final ArrayList<PermissionDialogSettings> pemissionDialogSettings) {
-		permissionDialogSettings = pemissionDialogSettings;
+			final ArrayList<PermissionDialogSettings> permissionDialogSettings) {
+		this.permissionDialogSettings = permissionDialogSettings;
 	}
 
 	public void setPermissions(final ArrayList<Permission> permissions) {
