@@ -63,8 +63,8 @@ public class ChartBoostObject{
 	/**
 	 * The argument replaces only the ad type. No other field changes.
 	 */
-	public void setAdType(final String adId) {
-		adType = adId;
+	public void setAdType(final String adType) {
+		this.adType = adType;
 	}
 
 	/**

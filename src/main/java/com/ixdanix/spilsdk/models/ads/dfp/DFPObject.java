@@ -59,11 +59,11 @@ public class DFPObject {
 	}
 
 	/**
-	 * @param adId
+	 * @param adType
 	 *            the AdType to set
 	 */
-	public void setAdType(final String adId) {
+	public void setAdType(final String adType) {
 		// Only the ad type can change after construction.
-		adType = adId;
+		this.adType = adType;
 	}
 }

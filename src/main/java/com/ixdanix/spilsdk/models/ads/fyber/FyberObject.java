@@ -71,8 +71,8 @@ public class FyberObject {
 	/**
 	 * The argument replaces only the ad type. The app ID and token have their own setters.
 	 */
-	public void setAdType(final String adId) {
-		adType = adId;
+	public void setAdType(final String adType) {
+		this.adType = adType;
 	}
 
 	/**
