@@ -120,7 +120,7 @@ public class IAPUtil {
 		LoggingUtil.d("iappurchased detected, retrieving price and currency for SKU \"" + skuString + "\"");
 		
 			HashMap<String,String> iapPurchasedEventData = new HashMap<String, String>();
-			for(Map.Entry<String, JsonElement> entry : iapEvent.customData.getAsJsonObject().entrySet()) {
+			for(Map.Entry<String, JsonElement> entry : iapEvent.customData.entrySet()) {
 				// Each custom-data value is flattened to a string before queuing, so the queued
 				// copy does not depend on the event object.
 				iapPurchasedEventData.put(entry.getKey(), entry.getValue().getAsString());
@@ -140,7 +140,7 @@ public class IAPUtil {
 						queuedIAPPurchasedSkus.put(skuString, iapPurchasedEventsPerSkuList);
 					}
 					
-			    	final IabHelper.QueryInventoryFinishedListener mQueryFinishedListener = new IabHelper.QueryInventoryFinishedListener() {
+			    	final IabHelper.QueryInventoryFinishedListener queryFinishedListener = new IabHelper.QueryInventoryFinishedListener() {
 			    	    @Override
 			    	    public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 			    	    	try{
@@ -167,11 +167,11 @@ public class IAPUtil {
 				                		iapPurchasedEventList = queuedIAPPurchasedSkus.remove(iap.getSku());
 				                	}
 				                	if(iapPurchasedEventList != null && iapPurchasedEventList.size() > 0){
-				                		for (HashMap<String,String> iapPurchasedEventData1 : iapPurchasedEventList) {
+				                		for (HashMap<String,String> queuedEventData : iapPurchasedEventList) {
 				                			IAPEvent iapPurchased = new IAPEvent();
 				                			iapPurchased.setIAPPurchasedEvent();
-				                			if(iapPurchasedEventData1 != null && !iapPurchasedEventData1.isEmpty()){
-				                				for (Map.Entry<String, String> e : iapPurchasedEventData1.entrySet()) {
+				                			if(queuedEventData != null && !queuedEventData.isEmpty()){
+				                				for (Map.Entry<String, String> e : queuedEventData.entrySet()) {
 				                					iapPurchased.addCustomData(e.getKey(), e.getValue());
 				                				}
 				                			}
@@ -221,19 +221,19 @@ public class IAPUtil {
 				
 				final ArrayList<String> additionalSkuList = new ArrayList<String>();
 				additionalSkuList.add(skuString);
-				((Activity)context).runOnUiThread(new Thread(
+				((Activity)context).runOnUiThread(
 		            new Runnable() 
 		            {
 		                public void run()
 		                {
 				            try {
-					        	mHelper.queryInventoryAsync(true, additionalSkuList, null, mQueryFinishedListener);
+					        	mHelper.queryInventoryAsync(true, additionalSkuList, null, queryFinishedListener);
 				            } catch (IabHelper.IabAsyncInProgressException e) {
 				            	LoggingUtil.d("SpilSDK IAP: Error: " + e.toString());
 				            }
 			            }
 		            }
-		       ));
+		       );
 				
 				}else{
 					if(mHelper == null) LoggingUtil.e("SpilSDK could not retrieve localPrice and localCurrency because IAP was not initialised properly. If you're using Google in-app purchases then please make sure that you fill in the googleIAPKey in the defaultGameConfig.json");
