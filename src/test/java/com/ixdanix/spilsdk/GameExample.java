@@ -3,7 +3,6 @@ package com.ixdanix.spilsdk;
 import android.app.Activity;
 import android.content.Context;
 
-import com.ixdanix.spilsdk.events.Event;
 import com.ixdanix.spilsdk.models.config.Spil;
 import com.ixdanix.spilsdk.utils.IAP.IAPUtil;
 import com.ixdanix.spilsdk.utils.IAP.google.IabHelper;
@@ -15,6 +14,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.ixdanix.spilsdk.utils.IAP.IAPUtilTest.purchase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,16 +76,5 @@ public class GameExample {
 		IAPUtil.processValidateIAP(game, "{\"valid\":true,\"items\":[{\"id\":\"gems_100\",\"amount\":100}]}");
 		IAPUtil.processValidateIAP(game, "{\"valid\":false,\"reason\":\"receipt already used\"}");
 		eventServer.shutdown();
-	}
-
-	private static Event purchase(String sku, String transactionId, String token) {
-		Event event = new Event();
-		event.setName("iapPurchased");
-		event.addCustomData("skuId", sku);
-		event.addCustomData("transactionId", transactionId);
-		if (token != null) {
-			event.addCustomData("token", token);
-		}
-		return event;
 	}
 }

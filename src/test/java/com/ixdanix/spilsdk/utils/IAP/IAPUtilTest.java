@@ -68,7 +68,8 @@ public class IAPUtilTest {
 		return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
 	}
 
-	private static Event purchase(String sku, String transactionId, String token) {
+	/** An iapPurchased event as a game sends it; a null token is left out. */
+	public static Event purchase(String sku, String transactionId, String token) {
 		Event event = new Event();
 		event.setName("iapPurchased");
 		event.addCustomData("skuId", sku);
